@@ -8,7 +8,13 @@ import java.io.InputStream;
 
 public class DataApi {
 	public GetFdForAssetResult getFdForAsset(GoogleApiClient client, Asset asset) {
-		return new GetFdForAssetResult(client.isConnected() ? new ByteArrayInputStream(asset.data) : null);
+		// Pipe-backed like the real stream: no byte counts as available before it is read.
+		return new GetFdForAssetResult(client.isConnected() ? new ByteArrayInputStream(asset.data) {
+			@Override
+			public int available() {
+				return 0;
+			}
+		} : null);
 	}
 
 	public static class GetFdForAssetResult {

@@ -20,6 +20,7 @@ import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -128,9 +129,12 @@ public class ReceiverService extends WearableListenerService {
              	try {
 					// The whole "filename" asset becomes the file name, decoded with the platform
 					// default charset.
-					byte[] buff = new byte[assetFilenameInputStream.available()];
-					assetFilenameInputStream.read(buff);
-					String rcv = new String(buff);
+					byte[] buff = new byte[1024];
+					int len = 0;
+					ByteArrayOutputStream name = new ByteArrayOutputStream();
+					while((len = assetFilenameInputStream.read(buff)) != -1) name.write(buff, 0, len);
+					assetFilenameInputStream.close();
+					String rcv = name.toString();
 					log("filename received: " + rcv);
 					File target = new File(path + File.separator + rcv);
 					// Names such as "../x" resolve outside the files directory and are rejected
@@ -139,9 +143,9 @@ public class ReceiverService extends WearableListenerService {
 						throw new IOException("Invalid file name: " + rcv);
 					}
 					OutputStream out = new FileOutputStream(target);
-					buff = new byte[1024];
-					int len = 0;
 					while((len = assetInputStream.read(buff)) != -1) out.write(buff, 0, len);
+					out.close();
+					assetInputStream.close();
 					// The notification is only posted once the copy finished without an
 					// IOException.
 					sendLocalNotification(this, rcv);
