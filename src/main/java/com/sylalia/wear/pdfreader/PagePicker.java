@@ -34,12 +34,12 @@ public class PagePicker extends Activity {
 		// Only the view for the active style is looked up, so the other field stays null. Every
 		// later branch must test the same flag.
 		if(PdfRendererBasicFragment.goToPageStyleNormal) {
-            seekBar = (SeekBar) findViewById(R.id.seekBar1);
+            seekBar = findViewById(R.id.seekBar1);
         } else {
-            seekArc = (SeekArc) findViewById(R.id.seekArc);
+            seekArc = findViewById(R.id.seekArc);
         }
-		textView = (TextView) findViewById(R.id.textView1);
-		button = (Button) findViewById(R.id.button1);
+		textView = findViewById(R.id.textView1);
+		button = findViewById(R.id.button1);
 
 
 		Intent i = getIntent();

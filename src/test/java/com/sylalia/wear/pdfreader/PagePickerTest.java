@@ -48,7 +48,7 @@ public class PagePickerTest {
 	public void arcPicksPageFromTouchAngle() {
 		PdfRendererBasicFragment.goToPageStyleNormal = false;
 		PagePicker picker = start(new Intent().putExtra("max", 10).putExtra("current", 3));
-		SeekArc arc = (SeekArc) picker.findViewById(R.id.seekArc);
+		SeekArc arc = picker.findViewById(R.id.seekArc);
 		// A quarter turn to the right: 9 / 4, rounded to 2.
 		arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, arc.getWidth(), arc.getHeight() / 2f, 0));
 		assertEquals("3/10", text(picker));
